@@ -46,17 +46,17 @@ public class Chess_Board
 		
 		System.out.print("   "+"    ");
 		for(int i = 0; i<8; i++){
-			System.out.print(""+(i+1)+"");
+			System.out.print(" "+(i+1)+" ");
 		}
 		System.out.println();
 		
 		for(int i = 0; i<8; i++){
 			
 			if(tile){
-				System.out.print(""+(i+1)+"");
+				System.out.print("   "+(i+1)+"   ");
 			}
 			else{
-				System.out.print(""+(i+1)+"");
+				System.out.print("   "+(i+1)+"   ");
 			}
 			
 			for(int j = 0; j<8; j++){
@@ -64,37 +64,37 @@ public class Chess_Board
 				if(GetTypeAsChar(situation[i][j])!='*'){
 					if(ReadColorAsInt(situation[i][j])==1){
 						if(tile){
-							System.out.print(""+GetTypeAsChar(situation[i][j])+"");
+							System.out.print("\033[0;43;1;37m "+GetTypeAsChar(situation[i][j])+" ");
 						}
 						else{
-							System.out.print(""+GetTypeAsChar(situation[i][j])+"");
+							System.out.print("\033[0;42;1;37m "+GetTypeAsChar(situation[i][j])+" ");
 						}
 					}
 					else{
 						if(tile){
-							System.out.print(""+GetTypeAsChar(situation[i][j])+"");
+							System.out.print("\033[0;43;30m "+GetTypeAsChar(situation[i][j])+" ");
 						}
 						else{
-							System.out.print(""+GetTypeAsChar(situation[i][j])+"");
+							System.out.print("\033[0;42;30m "+GetTypeAsChar(situation[i][j])+" ");
 						}
 					}
 				}
 				else{
 					if(tile){
-						System.out.print(""+GetTypeAsChar(situation[i][j])+"");
+						System.out.print("\033[0;43m "+GetTypeAsChar(situation[i][j])+" ");
 					}
 					else{
-						System.out.print(""+GetTypeAsChar(situation[i][j])+"");
+						System.out.print("\033[0;42m "+GetTypeAsChar(situation[i][j])+" ");
 					}
 				}
 
 				tile = ToggleTile(tile);
 			}
 			if(tile){
-				System.out.print("");
+				System.out.print("\033[0m\n");
 			}
 			else {
-				System.out.print("");
+				System.out.print("\033[0m\n");
 			}
 			tile = ToggleTile(tile);
 		}
