@@ -186,7 +186,7 @@ public class Rook extends Piece {
 		while((origX == coord.GetX()) && (origY - j) > 0){
 			Chess_Coord cc = new Chess_Coord(origX,(origY-j));
 			if (FriendlyOnCoord(cc, b, opponent)){
-				return 0;
+				break;
 			}
 			if (cc.equals(coord)){
 				return 1;
@@ -198,7 +198,7 @@ public class Rook extends Piece {
 		while((origX + j) < 9 && (origY == coord.GetY())){
 			Chess_Coord cc = new Chess_Coord((origX+j),origY);			
 			if (FriendlyOnCoord(cc, b, opponent)){
-				return 0;
+				break;
 			}
 			if (cc.equals(coord)){
 				return 2;
@@ -210,7 +210,7 @@ public class Rook extends Piece {
 		while((origX == coord.GetX()) && (origY+j) < 9){
 			Chess_Coord cc = new Chess_Coord(origX,(origY+j));			
 			if (FriendlyOnCoord(cc, b, opponent)){
-				return 0;
+				break;
 			}
 			if (cc.equals(coord)){
 				return 3;
@@ -222,7 +222,7 @@ public class Rook extends Piece {
 		while((origX - j) > 0 && (origY == coord.GetY())){
 			Chess_Coord cc = new Chess_Coord((origX-j),origY);			
 			if (FriendlyOnCoord(cc, b, opponent)){
-				return 0;
+				break;
 			}
 			if (cc.equals(coord)){
 				return 4;
