@@ -28,11 +28,10 @@ public class Chess_Game
 		whiteTurn = true;
 		in = new BufferedReader(new InputStreamReader(System.in));
 		
-		for(Piece piece : white.GetPieces()){
-			board.UpdateBoard(piece.GetColor(), piece.GetType(), piece.GetPos());
-		}
-		for(Piece piece : black.GetPieces()){
-			board.UpdateBoard(piece.GetColor(), piece.GetType(), piece.GetPos());
+		for(Chess_Player player : new Chess_Player[]{white, black}){
+			for(Piece piece : player.GetPieces()){
+				board.UpdateBoard(piece.GetColor(), piece.GetType(), piece.GetPos());
+			}
 		}
 	}
 	
