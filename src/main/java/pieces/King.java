@@ -49,7 +49,7 @@ public class King extends Piece {
 	public int Move2(Chess_Coord coord, Chess_Player p, Chess_Board b) {
 
 		
-		if (p.r1.GetHasMoved() || p.r2.GetHasMoved())
+		if ((coord.GetX() == 3 && (p.r1.GetHasMoved() || p.r1.IsDead())) || (coord.GetX() == 7 && (p.r2.GetHasMoved() || p.r2.IsDead())))
 			return 0;
 		else if (GetHasMoved()) 
 				  return 0; 

@@ -72,7 +72,7 @@ public abstract class Piece
     public abstract int Move1(Chess_Coord coord,Chess_Board b,Chess_Player p,Chess_Player opponent);//the piece validates the form of the move
     
     public boolean IsDead() {
-   	 if (this.pos.GetX() == -1 && this.pos.GetY() == -1) {
+   	 if (this.pos.GetX() == -type && this.pos.GetY() == -type) {
    		 return true;
    	 }
    	 else {	

@@ -73,11 +73,13 @@ public class Rook extends Piece {
 							&&(b.GetPosParamsAsInt(new Chess_Coord(3,1)) == 0) 
 							&&(b.GetPosParamsAsInt(new Chess_Coord(4,1)) == 0)){
 						Castling1(coord, p, b);
+						return true;
 					}
 				}else if ((equals(p.r2))){
 					if((b.GetPosParamsAsInt(new Chess_Coord(6,1)) == 0) 
 							&&(b.GetPosParamsAsInt(new Chess_Coord(7,1)) == 0)){
 						Castling2(coord, p, b);
+						return true;
 					}			
 				}
 		}
@@ -89,20 +91,24 @@ public class Rook extends Piece {
 		if (p.color == 1){
 			//Bouge king
 			p.k.SetPos(new Chess_Coord(3, 8));
+			b.UpdateBoard(p.k.GetColor(), p.k.GetType(), p.k.GetPos());
 			p.k.SetHasMoved();
 			//Enleve king origin
 			b.ZeroCoord(new Chess_Coord(5,8));
 			//Bouge rook
 			p.r1.SetPos(new Chess_Coord(4, 8));
+			b.UpdateBoard(p.r1.GetColor(), p.r1.GetType(), p.r1.GetPos());
 			p.r1.SetHasMoved();
 			//Enleve rook origin
 			b.ZeroCoord(new Chess_Coord(1,8));
 		}
 		else{
 			p.k.SetPos(new Chess_Coord(3, 1));
+			b.UpdateBoard(p.k.GetColor(), p.k.GetType(), p.k.GetPos());
 			p.k.SetHasMoved();
 			b.ZeroCoord(new Chess_Coord(5,1));
 			p.r1.SetPos(new Chess_Coord(4, 1));
+			b.UpdateBoard(p.r1.GetColor(), p.r1.GetType(), p.r1.GetPos());
 			p.r1.SetHasMoved();
 			b.ZeroCoord(new Chess_Coord(1,1));
 		}
@@ -112,17 +118,21 @@ public class Rook extends Piece {
 	private void Castling2(Chess_Coord coord, Chess_Player p, Chess_Board b){
 		if (p.color == 1){
 			p.k.SetPos(new Chess_Coord(7, 8));
+			b.UpdateBoard(p.k.GetColor(), p.k.GetType(), p.k.GetPos());
 			p.k.SetHasMoved();
 			b.ZeroCoord(new Chess_Coord(5,8));
 			p.r2.SetPos(new Chess_Coord(6, 8));
+			b.UpdateBoard(p.r2.GetColor(), p.r2.GetType(), p.r2.GetPos());
 			p.r2.SetHasMoved();
 			b.ZeroCoord(new Chess_Coord(8,8));
 		}
 		else{
 			p.k.SetPos(new Chess_Coord(7, 1));
+			b.UpdateBoard(p.k.GetColor(), p.k.GetType(), p.k.GetPos());
 			p.k.SetHasMoved();
 			b.ZeroCoord(new Chess_Coord(5,1));
 			p.r2.SetPos(new Chess_Coord(6, 1));
+			b.UpdateBoard(p.r2.GetColor(), p.r2.GetType(), p.r2.GetPos());
 			p.r2.SetHasMoved();
 			b.ZeroCoord(new Chess_Coord(8,1));
 		}

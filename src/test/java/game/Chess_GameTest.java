@@ -17,6 +17,12 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
+import board.Chess_Board;
+import board.Chess_Coord;
+
+import pieces.Piece;
+import pieces.Queen;
+
 class Chess_GameTest 
 {
 	static final String OPENING = "rnbqkbnr\npppppppp\n********\n********\n********\n********\nPPPPPPPP\nRNBQKBNR\n";
@@ -128,6 +134,47 @@ class Chess_GameTest
 				+ "k.5.8\n7.8\nq.4.1\n4.2\np.1.7\n1.6\nk.5.1\n3.1\n");
 		assertEquals("**kr*bnr\npppqpppp\n**npb***\n********\n********\nP**BPN**\n*PPP*PPP\nRNBQ*RK*\n", Board(output));
 		assertTrue(WhiteToPlay(output));
+	}
+	
+	@Test
+	void CastlingNeedsThatRookUnmovedAndOnTheBoard(){
+		//white castles on the king's side after moving the other rook; black may not castle with the rook the white knight took on 8.1
+		String output = Play("p.1.7\n1.5\np.5.2\n5.3\nr.1.8\n1.6\nb.6.1\n5.2\nn.7.8\n6.6\nn.7.1\n8.3\nn.6.6\n7.4\np.1.2\n1.3\n"
+				+ "n.7.4\n6.2\np.2.2\n2.3\nn.6.2\n8.1\nk.5.1\n7.1\np.3.2\n3.3\np.5.7\n5.6\np.4.2\n4.3\nb.6.8\n4.6\np.7.2\n7.3\nk.5.8\n7.8\n");
+		assertEquals(1, output.split("Coup refusé", -1).length - 1);
+		assertEquals("rnbqk**N\n****b**p\nppppp*pn\n********\nP*******\nR**BP***\n*PPP*PPP\n*NBQ*RK*\n", Board(output));
+		assertFalse(WhiteToPlay(output));
+	}
+	
+	@Test
+	void RookCastlingMovesKingAndRookOnTheBoard(){
+		Chess_Board b = new Chess_Board();
+		Chess_Player white = new Chess_Player(true);
+		Chess_Player black = new Chess_Player(false);
+		for(Piece piece : new Piece[]{white.k, white.r2, black.k, black.r1}){
+			b.UpdateBoard(piece.GetColor(), piece.GetType(), piece.GetPos());
+		}
+		assertTrue(white.r2.Move2(null, white, b));
+		assertTrue(black.r1.Move2(null, black, b));
+		//color*1000 + type*100 + x*10 + y on the new squares, nothing left on the old ones
+		assertEquals(1678, b.GetPosParamsAsInt(new Chess_Coord(7, 8)));
+		assertEquals(1268, b.GetPosParamsAsInt(new Chess_Coord(6, 8)));
+		assertEquals(2631, b.GetPosParamsAsInt(new Chess_Coord(3, 1)));
+		assertEquals(2241, b.GetPosParamsAsInt(new Chess_Coord(4, 1)));
+		for(Chess_Coord old : new Chess_Coord[]{new Chess_Coord(5, 8), new Chess_Coord(8, 8), new Chess_Coord(5, 1), new Chess_Coord(1, 1)}){
+			assertEquals(0, b.GetPosParamsAsInt(old));
+		}
+	}
+	
+	@Test
+	void CapturedPiecesAreDead(){
+		Chess_Player black = new Chess_Player(false);
+		//not the king: its death ends the program
+		for(Piece piece : new Piece[]{black.p1, black.r1, black.n1, black.b1, black.q}){
+			assertFalse(piece.IsDead());
+			new Queen(new Chess_Coord(1, 1), true).Kill(piece, null);
+			assertTrue(piece.IsDead());
+		}
 	}
 	
 	@Test
