@@ -19,8 +19,7 @@ public class Bishop extends Piece {
 			if (OpponentOnCoord(coord, b, Opponent)) 
 				Kill(b.GetPieceByCoord(coord, Opponent),b);
 			
-			Chess_Coord temp = new Chess_Coord();
-			temp = GetPos();
+			Chess_Coord temp = GetPos();
 			
 			SetPos(coord);
 			b.UpdateBoard(GetColor(), GetType(), coord);
@@ -250,8 +249,7 @@ public class Bishop extends Piece {
 	@Override
 	public boolean ValidateMove(Chess_Coord coord, Chess_Board b, Chess_Player opponent){
 
-		Chess_Coord [] options = new Chess_Coord[7];
-		options = GetMoveOptions(coord, b, opponent);
+		Chess_Coord [] options = GetMoveOptions(coord, b, opponent);
 
 		for (int i = 0 ; i < 7 ; i++)
 			if (options[i].equals(coord))

@@ -31,8 +31,7 @@ public class King extends Piece {
 			if (OpponentOnCoord(coord, b, Opponent)) 
 				Kill(b.GetPieceByCoord(coord, Opponent),b);
 			
-			Chess_Coord temp = new Chess_Coord();
-			temp = GetPos();
+			Chess_Coord temp = GetPos();
 			
 			SetPos(coord);
 			b.UpdateBoard(GetColor(), GetType(), coord);
@@ -394,8 +393,7 @@ public class King extends Piece {
 	@Override
 	public boolean ValidateMove(Chess_Coord coord, Chess_Board b, Chess_Player opponent){
 
-		Chess_Coord [] options = new Chess_Coord[1];
-		options = GetMoveOptions(coord, b, opponent);
+		Chess_Coord [] options = GetMoveOptions(coord, b, opponent);
 
 		if (options[0].equals(coord) && !FriendlyOnCoord(coord, b, opponent))
 				return true;

@@ -19,8 +19,7 @@ public class Knight extends Piece {
 			if(OpponentOnCoord(coord,b,opponent))
 				Kill(b.GetPieceByCoord(coord, opponent),b);
 			
-			Chess_Coord temp = new Chess_Coord();
-			temp = GetPos();
+			Chess_Coord temp = GetPos();
 			SetPos(coord);
 
 			b.UpdateBoard(GetColor(), GetType(), coord);
@@ -125,8 +124,7 @@ public class Knight extends Piece {
 	}
 	public boolean ValidateMove(Chess_Coord coord,Chess_Board b,Chess_Player opponent)
     {
-   		Chess_Coord[] moves = new Chess_Coord[8];
-   		moves = GetMoveOptions();
+   		Chess_Coord[] moves = GetMoveOptions();
    		
    		for(int i =0; i < 8;++i)   {
    			if( moves[i].equals(coord) )

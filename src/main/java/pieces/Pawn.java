@@ -31,8 +31,7 @@ public class Pawn extends Piece
 					return 3;
 			}
 				
-			Chess_Coord temp = new Chess_Coord();
-			temp = GetPos();
+			Chess_Coord temp = GetPos();
 			SetPos(coord);
 
 			b.UpdateBoard(GetColor(), GetType(), coord);
@@ -258,8 +257,7 @@ public class Pawn extends Piece
    		//any Chess_Coord member of this array with both x and y coordinate NEGATIVE ten
    		//(e.g. <-10,-10> is considered invalid
    		//will be treated as no move possible
-   		Chess_Coord[] moves = new Chess_Coord[4];
-   		moves = GetMoveOptions(b,opponent);
+   		Chess_Coord[] moves = GetMoveOptions(b,opponent);
 		
    		for(int i =0; i < 4;++i)   
    		{

@@ -17,8 +17,7 @@ public class Queen extends Piece{
 			if (OpponentOnCoord(coord, b, opponent)){
 				Kill(b.GetPieceByCoord(coord, opponent),b);
 			}
-			Chess_Coord temp = new Chess_Coord();
-			temp = GetPos();
+			Chess_Coord temp = GetPos();
 			SetPos(coord);
 			b.UpdateBoard(GetColor(), GetType(), coord);
 			b.ZeroCoord(temp);
@@ -470,8 +469,7 @@ public class Queen extends Piece{
 	
 	@Override
 	public boolean ValidateMove(Chess_Coord coord, Chess_Board b, Chess_Player opponent) {
-		Chess_Coord[] options  = new Chess_Coord[8];		
-		options = GetMoveOptions(coord,b,opponent);
+		Chess_Coord[] options = GetMoveOptions(coord,b,opponent);
 		for(int i=0;i<8;i++){
 			if(options[i].equals(new Chess_Coord(-10,-10))){
 				//arret a - 10 coord = direction = invalide						
